@@ -70,15 +70,13 @@ public class RestoreActivityItemAdapter extends BaseAdapter
     public static int detectImageScaleRatio(File image)
     {
         int imageScaleRatio=0;
-        try
+        try(FileInputStream myfileInputStream = new FileInputStream(image))
         {
-            FileInputStream myfileInputStream = new FileInputStream(image);
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // Reads only the image size without allocating pixels, so the sample ratio is known
             // before the full decode.
             decodeOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(myfileInputStream, null, decodeOptions);
-            myfileInputStream.close();
 
             if (decodeOptions.outHeight >= decodeOptions.outWidth)
             {
@@ -102,16 +100,14 @@ public class RestoreActivityItemAdapter extends BaseAdapter
     public static Bitmap decodeImageForPreview(File imageFile)
     {
         Bitmap image=null;
-        try
+        // Opens a new stream because the bounds pass already consumed the earlier one.
+        try(FileInputStream myfileInputStream = new FileInputStream(imageFile))
         {
-            // Opens a new stream because the bounds pass already consumed the earlier one.
-            FileInputStream myfileInputStream = new FileInputStream(imageFile);
             BitmapFactory.Options decodeImagePreview = new BitmapFactory.Options();
             // RGB_565 uses half the memory of ARGB_8888 but drops transparency.
             decodeImagePreview.inPreferredConfig = Bitmap.Config.RGB_565;
             decodeImagePreview.inSampleSize =detectImageScaleRatio(imageFile);
             image = BitmapFactory.decodeStream(myfileInputStream, null, decodeImagePreview);
-            myfileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             // A null bitmap still clears a recycled view's old preview.
