@@ -53,8 +53,8 @@ public class RestoreActivityItemAdapter extends BaseAdapter
             gridViewItemLayout=((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_activity_grid_item, parent,false);
         }
-        ImageView imagePreview=(ImageView)gridViewItemLayout.findViewById(R.id.imagepreview);
-        Ajustemment imageBgLayout=(Ajustemment)gridViewItemLayout.findViewById(R.id.imgitembackground);
+        ImageView imagePreview=gridViewItemLayout.findViewById(R.id.imagepreview);
+        Ajustemment imageBgLayout=gridViewItemLayout.findViewById(R.id.imgitembackground);
         // Both branches must set the background, because a recycled convertView keeps the previous
         // item's selection state.
         if(RestoreActivity.selectedImagePosition.contains(position))
