@@ -84,10 +84,10 @@ public class RestoreActivityItemAdapter extends BaseAdapter
                 // Example: a 1200x800 image with a cell width of 300 gives 1200 / 300 = 4. Images
                 // smaller than a cell give 0, which BitmapFactory treats like 1, meaning no
                 // downscaling.
-                imageScaleRatio = (int) Math.floor((decodeOptions.outHeight / Ajustemment.CellWidth));
+                imageScaleRatio = decodeOptions.outHeight / Ajustemment.CellWidth;
             } else
             {
-                imageScaleRatio = (int) Math.floor((decodeOptions.outWidth / Ajustemment.CellWidth));
+                imageScaleRatio = decodeOptions.outWidth / Ajustemment.CellWidth;
             }
         }
         catch (Exception e)
